@@ -1,0 +1,464 @@
+package com.welsano;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.example.jean.jcplayer.a.a.g;
+import com.example.jean.jcplayer.view.JcPlayerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import static android.widget.Toast.LENGTH_LONG;
+import static android.widget.Toast.LENGTH_SHORT;
+import static android.widget.Toast.makeText;
+
+/**
+ * Plays a fixed list of recorded songs. The current song can be set as the default alarm, ringtone
+ * or notification sound. Of the player callbacks, only the error one does anything.
+ */
+public class PlayerActivity extends AppCompatActivity implements g, com.example.jean.jcplayer.service.a_2 {
+
+    private JcPlayerView player;
+    private static final String TAG = "PlayerActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+
+        // [START banner_carregar]
+        AdView adViewPlay = (AdView) this.findViewById(R.id.adViewPlay2);
+
+        AdRequest adRequestPlay = new AdRequest.Builder().build();
+        adViewPlay.loadAd(adRequestPlay);
+
+        AdView adViewPlaypro = (AdView) this.findViewById(R.id.adViewPlay);
+        AdRequest adRequestPlaypro = new AdRequest.Builder().build();
+        adViewPlaypro.loadAd(adRequestPlaypro);
+
+
+
+        player = (JcPlayerView) findViewById(R.id.jcplayer);
+        Intent intent = getIntent();
+
+
+        //Escolha a posição do item que você deseja que a música comece. A posição é opiniático. Nesta lista, 0 é o primeiro item.
+
+        ArrayList<com.example.jean.jcplayer.b.a_2> jcAudios = new ArrayList<>();
+
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Campainha", R.raw.canario_belga_campainha));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Campainha original", R.raw.canario_belga_campainha_original));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Chamado fêmea", R.raw.canario_belga_chamado_femea));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Roller", R.raw.canario_belga_roller));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Salsa", R.raw.canario_belga_salsa));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Timbrado", R.raw.canario_belga_timbrado));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Basto", R.raw.canario_da_terra_basto));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Carretilha", R.raw.canario_da_terra_carretilha));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Criollo basto", R.raw.canario_da_terra_criollo_basto));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Criollo basto II", R.raw.canario_da_terra_criollo_basto2));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Piado macho", R.raw.canario_da_terra_esquentar_femea));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Estalo", R.raw.canario_da_terra_estalo));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Estalo Paulista", R.raw.canario_da_terra_estalo_paulista));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Retinido", R.raw.canario_da_terra_retinido));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Retinido II", R.raw.canario_da_terra_retinido_2));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Retinido Argentino", R.raw.canario_da_terra_retinido_argentino2));
+        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Canário do mato", R.raw.canario_do_mato));
+
+        player.a(jcAudios, this);
+        // The "audio" extra defaults to 0, the first entry, when the caller does not set it. It is
+        // used as a list index with no range check, so it must be between 0 and 16.
+        int audio = intent.getIntExtra("audio", 0);
+        player.a(player.getMyPlaylist().get(audio));
+
+        // imageView3, imageView4 and imageView6 are wired to alarm, ringtone and notification in
+        // that order. Swapping the ids in the layout swaps the actions.
+        final ImageView setAlarmSound = (ImageView) findViewById(R.id.imageView3);
+        final ImageView setRingtone = (ImageView) findViewById(R.id.imageView4);
+        final ImageView setNotificationSound = (ImageView) findViewById(R.id.imageView6);
+
+        setAlarmSound.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                setAlarmSound();
+            }
+        });
+
+        setRingtone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                setRingtone();
+
+            }
+        });
+
+        setNotificationSound.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                setNotificationSound();
+            }
+        });
+
+    }
+
+    @Override
+    public void k() {
+
+    }
+
+
+    @Override
+    public void a(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    }
+
+    @Override
+    public void b(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    }
+
+    @Override
+    public void c(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    }
+
+    @Override
+    public void d(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    }
+
+    @Override
+    public void e(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    }
+
+    /**
+     * Player errors are shown to the user as a long toast with the throwable's message.
+     */
+    @Override
+    public void a(Throwable t) {
+        // Do something when JcPlayer throws an error.
+        Toast.makeText(this, t.getMessage(), Toast.LENGTH_LONG).show();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.e();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Sets the current song as the default alarm sound. Without write access to system settings,
+     * it opens the settings screen and shows the long hint toast. Any exception is logged and
+     * reported with a short failure toast instead.
+     */
+    private void setAlarmSound() {
+
+        try {
+
+            Uri var ;
+            Toast toast;
+
+            if (checkWriteSettingsPermission()) {
+
+                // A value outside 0 to 16 matches no branch and leaves the system default
+                // unchanged.
+                int audioId = player.getCurrentAudio().c();
+
+                if(audioId == 0) {
+                    // The package part of this URI is hard-coded. It must equal the installed
+                    // application id, or the system cannot resolve the raw resource.
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 1){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 2){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 3){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 4){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 5){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 6){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 7){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 8){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 9){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 10){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 11){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 12){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 13){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 14){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 15){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                } else if (audioId == 16){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                }
+
+
+
+                toast = makeText(this, "Canto " + player.getCurrentAudio().b() + " definido como toque de alarme!", LENGTH_SHORT);
+
+            } else {
+
+                // The settings screen has already been opened by the check above. The user must
+                // grant access, come back and tap again; nothing retries automatically.
+                toast = makeText(this, "Permitir modificar as configurações do sistema ==> ON ", LENGTH_LONG);
+            }
+
+            toast.show();
+        }catch (Exception e){
+            Log.i("ringtoon", e.toString());
+            Toast.makeText(this, "Incapaz de definir como toque!", LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Same flow and index mapping as setAlarmSound, but it writes the TYPE_RINGTONE default. Any
+     * change to the list order must be made here as well.
+     */
+    private void setRingtone() {
+
+        try {
+
+            Toast toast;
+            Uri var;
+
+            if (checkWriteSettingsPermission()) {
+
+                // Only 0 to 16 change anything; other values fall through with no write.
+                int audioId = player.getCurrentAudio().c();
+
+                if(audioId == 0) {
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 1){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 2){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 3){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 4){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 5){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 6){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 7){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 8){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 9){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 10){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 11){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 12){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 13){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 14){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 15){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                } else if (audioId == 16){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                }
+
+                toast = makeText(this, "Canto " + player.getCurrentAudio().b() + " definido como toque de chamada!", LENGTH_SHORT);
+
+            } else {
+
+                // The settings screen is already open at this point, so the user has to retry
+                // after granting access.
+                toast = makeText(this, "Permitir modificar as configurações do sistema ==> ON ", LENGTH_LONG);
+
+            }
+
+            toast.show();
+        }catch (Exception e){
+
+            // Logged under the same tag as the alarm and notification paths, so all three failures
+            // show up together in logcat.
+            Log.i("ringtoon", e.toString());
+            Toast.makeText(this, "Incapaz de definir como toque!", LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Same flow and index mapping as setAlarmSound, but it writes the TYPE_NOTIFICATION default.
+     * Any change to the list order must be made here as well.
+     */
+    private void setNotificationSound() {
+
+        try {
+
+            Uri var;
+            Toast toast;
+
+            if (checkWriteSettingsPermission()) {
+
+                // Only 0 to 16 change anything; other values fall through with no write.
+                int audioId = player.getCurrentAudio().c();
+
+                if(audioId == 0) {
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 1){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 2){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 3){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 4){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 5){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 6){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 7){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 8){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 9){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 10){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 11){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 12){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 13){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 14){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 15){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                } else if (audioId == 16){
+                    var = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                }
+
+                toast = makeText(this, "Canto " + player.getCurrentAudio().b() + " definido como toque de notificação!", LENGTH_SHORT);
+
+            } else {
+
+                // The settings screen is already open at this point, so the user has to retry
+                // after granting access.
+                toast = makeText(this, "Permitir modificar as configurações do sistema ==> ON ", LENGTH_LONG);
+            }
+
+            toast.show();
+        }catch (Exception e){
+            Log.i("ringtoon", e.toString());
+            Toast.makeText(this, "Incapaz de definir como toque!", LENGTH_SHORT).show();
+        }
+    }
+
+
+    @TargetApi(Build.VERSION_CODES.M)
+    private boolean checkWriteSettingsPermission() {
+        boolean permission = false;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            permission = Settings.System.canWrite(this);
+            // A refusal here opens the settings screen each time one of the three setters is
+            // tapped.
+            if(!permission) {
+                // if not permission, request permission
+                requestWriteSettingsPermission();
+            }
+        }
+
+        return permission;
+    }
+
+    /**
+     * ACTION_MANAGE_WRITE_SETTINGS with a "package:" URI opens this app's own toggle. It is a full
+     * screen, not a dialog, and no result comes back to this activity.
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    private void requestWriteSettingsPermission() {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            intent.setData(Uri.parse("package:" + getPackageName()));
+            startActivity(intent);
+        }
+    }
+}
