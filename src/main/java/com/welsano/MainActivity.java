@@ -34,7 +34,9 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onFragmentInteraction(CallCatalog.Call uri) {
-
+        Intent intent = new Intent(this, PlayerActivity.class);
+        intent.putExtra("audio", Integer.parseInt(uri.id));
+        startActivity(intent);
     }
 
 
@@ -62,7 +64,7 @@ public class MainActivity extends AppCompatActivity
         HomeFragment mfrag = new HomeFragment();
         // The home fragment is created on every onCreate, including when the activity is rebuilt
         // from saved state.
-        this.f().a().a(R.id.flContent, mfrag).a((String)null).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, mfrag).addToBackStack(null).commit();
 // Final de definir a página principal para abrir fragmento inicial no layout main_activity
 
         // [START banner_carregar]
@@ -89,8 +91,8 @@ public class MainActivity extends AppCompatActivity
         // and closed descriptions for accessibility.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Drawer item taps come back to onNavigationItemSelected below.
@@ -103,8 +105,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
             finish();
@@ -133,10 +135,10 @@ public class MainActivity extends AppCompatActivity
           // Each tap builds a new fragment instance; an earlier one is never reused.
           if (id == R.id.nav_camera) {
               CameraFragment mfrag = new CameraFragment();
-              this.f().a().a(R.id.flContent, mfrag).a((String)null).b();
+              getSupportFragmentManager().beginTransaction().replace(R.id.flContent, mfrag).addToBackStack(null).commit();
         } else if (id == R.id.nav_gallery) {
             GalleryFragment mfrag = new GalleryFragment();
-            this.f().a().a(R.id.flContent, mfrag).a((String)null).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, mfrag).addToBackStack(null).commit();
         } else if (id == R.id.nav_slideshow) {
 
             // The store page opens in whichever app handles this URL through ACTION_VIEW.
@@ -167,14 +169,14 @@ public class MainActivity extends AppCompatActivity
 
         } else if (id == R.id.nav_home) {
             HomeFragment mfrag = new HomeFragment();
-            this.f().a().a(R.id.flContent, mfrag).a((String)null).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, mfrag).addToBackStack(null).commit();
 
         }
 
         // The drawer is looked up again here because the one from onCreate was only a local
         // variable.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
