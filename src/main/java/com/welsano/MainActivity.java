@@ -62,9 +62,10 @@ public class MainActivity extends AppCompatActivity
 
         // Inicio definir a página principal para abrir fragmento de início no layout main_activity
         HomeFragment mfrag = new HomeFragment();
-        // The home fragment is created on every onCreate, including when the activity is rebuilt
-        // from saved state.
-        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, mfrag).addToBackStack(null).commit();
+        // When the activity is rebuilt from saved state, the fragment manager restores the screens.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, mfrag).addToBackStack(null).commit();
+        }
 // Final de definir a página principal para abrir fragmento inicial no layout main_activity
 
         // [START banner_carregar]
@@ -109,7 +110,9 @@ public class MainActivity extends AppCompatActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
-            finish();
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                finish();
+            }
         }
 
 

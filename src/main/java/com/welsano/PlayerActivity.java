@@ -435,7 +435,8 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
 
     @TargetApi(Build.VERSION_CODES.M)
     private boolean checkWriteSettingsPermission() {
-        boolean permission = false;
+        // Before Android 6.0 the WRITE_SETTINGS grant in the manifest is enough.
+        boolean permission = true;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permission = Settings.System.canWrite(this);
             // A refusal here opens the settings screen each time one of the three setters is

@@ -3,6 +3,7 @@ package com.welsano;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.view.menu.MenuBuilder;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -112,6 +114,17 @@ public class MainActivityTest {
         assertEquals("text/plain", share.getType());
         assertEquals("Compartilhando aplicativo", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Esse aplicativo dos cantos de pássaros"));
+    }
+
+    @Test
+    public void recreatingKeepsOneHomeScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.recreate();
+
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getBackStackEntryCount());
+        assertEquals(1, fragments.getFragments().size());
     }
 
     @Test

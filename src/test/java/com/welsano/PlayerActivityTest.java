@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,6 +90,22 @@ public class PlayerActivityTest {
             assertEquals("Canto Canário do mato definido como toque de " + kinds[i] + "!",
                     ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void beforeAndroid6TheManifestGrantIsEnough() {
+        open(2, true);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            activity.findViewById(R.id.imageView3).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
+        assertEquals(Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea"),
+                RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
