@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.example.jean.jcplayer.a.a.g;
+import com.example.jean.jcplayer.general.JcStatus;
+import com.example.jean.jcplayer.general.errors.OnInvalidPathListener;
+import com.example.jean.jcplayer.model.JcAudio;
+import com.example.jean.jcplayer.service.JcPlayerManagerListener;
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -28,7 +31,7 @@ import static android.widget.Toast.makeText;
  * Plays a fixed list of recorded songs. The current song can be set as the default alarm, ringtone
  * or notification sound. Of the player callbacks, only the error one does anything.
  */
-public class PlayerActivity extends AppCompatActivity implements g, com.example.jean.jcplayer.service.a_2 {
+public class PlayerActivity extends AppCompatActivity implements OnInvalidPathListener, JcPlayerManagerListener {
 
     private JcPlayerView player;
     private static final String TAG = "PlayerActivity";
@@ -56,31 +59,31 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
 
         //Escolha a posição do item que você deseja que a música comece. A posição é opiniático. Nesta lista, 0 é o primeiro item.
 
-        ArrayList<com.example.jean.jcplayer.b.a_2> jcAudios = new ArrayList<>();
+        ArrayList<JcAudio> jcAudios = new ArrayList<>();
 
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Campainha", R.raw.canario_belga_campainha));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Campainha original", R.raw.canario_belga_campainha_original));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Chamado fêmea", R.raw.canario_belga_chamado_femea));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Roller", R.raw.canario_belga_roller));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Salsa", R.raw.canario_belga_salsa));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Timbrado", R.raw.canario_belga_timbrado));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Basto", R.raw.canario_da_terra_basto));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Carretilha", R.raw.canario_da_terra_carretilha));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Criollo basto", R.raw.canario_da_terra_criollo_basto));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Criollo basto II", R.raw.canario_da_terra_criollo_basto2));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Piado macho", R.raw.canario_da_terra_esquentar_femea));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Estalo", R.raw.canario_da_terra_estalo));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Estalo Paulista", R.raw.canario_da_terra_estalo_paulista));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Retinido", R.raw.canario_da_terra_retinido));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Retinido II", R.raw.canario_da_terra_retinido_2));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Retinido Argentino", R.raw.canario_da_terra_retinido_argentino2));
-        jcAudios.add(com.example.jean.jcplayer.b.a_2.a("Canário do mato", R.raw.canario_do_mato));
+        jcAudios.add(JcAudio.createFromRaw("Campainha", R.raw.canario_belga_campainha));
+        jcAudios.add(JcAudio.createFromRaw("Campainha original", R.raw.canario_belga_campainha_original));
+        jcAudios.add(JcAudio.createFromRaw("Chamado fêmea", R.raw.canario_belga_chamado_femea));
+        jcAudios.add(JcAudio.createFromRaw("Roller", R.raw.canario_belga_roller));
+        jcAudios.add(JcAudio.createFromRaw("Salsa", R.raw.canario_belga_salsa));
+        jcAudios.add(JcAudio.createFromRaw("Timbrado", R.raw.canario_belga_timbrado));
+        jcAudios.add(JcAudio.createFromRaw("Basto", R.raw.canario_da_terra_basto));
+        jcAudios.add(JcAudio.createFromRaw("Carretilha", R.raw.canario_da_terra_carretilha));
+        jcAudios.add(JcAudio.createFromRaw("Criollo basto", R.raw.canario_da_terra_criollo_basto));
+        jcAudios.add(JcAudio.createFromRaw("Criollo basto II", R.raw.canario_da_terra_criollo_basto2));
+        jcAudios.add(JcAudio.createFromRaw("Piado macho", R.raw.canario_da_terra_esquentar_femea));
+        jcAudios.add(JcAudio.createFromRaw("Estalo", R.raw.canario_da_terra_estalo));
+        jcAudios.add(JcAudio.createFromRaw("Estalo Paulista", R.raw.canario_da_terra_estalo_paulista));
+        jcAudios.add(JcAudio.createFromRaw("Retinido", R.raw.canario_da_terra_retinido));
+        jcAudios.add(JcAudio.createFromRaw("Retinido II", R.raw.canario_da_terra_retinido_2));
+        jcAudios.add(JcAudio.createFromRaw("Retinido Argentino", R.raw.canario_da_terra_retinido_argentino2));
+        jcAudios.add(JcAudio.createFromRaw("Canário do mato", R.raw.canario_do_mato));
 
-        player.a(jcAudios, this);
+        player.initPlaylist(jcAudios, this);
         // The "audio" extra defaults to 0, the first entry, when the caller does not set it. It is
         // used as a list index with no range check, so it must be between 0 and 16.
         int audio = intent.getIntExtra("audio", 0);
-        player.a(player.getMyPlaylist().get(audio));
+        player.playAudio(player.getMyPlaylist().get(audio));
 
         // imageView3, imageView4 and imageView6 are wired to alarm, ringtone and notification in
         // that order. Swapping the ids in the layout swaps the actions.
@@ -116,36 +119,36 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
     }
 
     @Override
-    public void k() {
+    public void onCompletedAudio() {
 
     }
 
 
     @Override
-    public void a(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    public void onPreparedAudio(JcStatus status) {
     }
 
     @Override
-    public void b(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    public void onPaused(JcStatus status) {
     }
 
     @Override
-    public void c(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    public void onContinueAudio(JcStatus status) {
     }
 
     @Override
-    public void d(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    public void onPlaying(JcStatus status) {
     }
 
     @Override
-    public void e(com.example.jean.jcplayer.a.a_2 jcAudio) {
+    public void onTimeChanged(JcStatus status) {
     }
 
     /**
      * Player errors are shown to the user as a long toast with the throwable's message.
      */
     @Override
-    public void a(Throwable t) {
+    public void onJcpError(Throwable t) {
         // Do something when JcPlayer throws an error.
         Toast.makeText(this, t.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -154,7 +157,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.e();
+        player.kill();
     }
 
     @Override
@@ -183,7 +186,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
 
                 // A value outside 0 to 16 matches no branch and leaves the system default
                 // unchanged.
-                int audioId = player.getCurrentAudio().c();
+                int audioId = player.getCurrentAudio().getPosition();
 
                 if(audioId == 0) {
                     // The package part of this URI is hard-coded. It must equal the installed
@@ -242,7 +245,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
 
 
 
-                toast = makeText(this, "Canto " + player.getCurrentAudio().b() + " definido como toque de alarme!", LENGTH_SHORT);
+                toast = makeText(this, "Canto " + player.getCurrentAudio().getTitle() + " definido como toque de alarme!", LENGTH_SHORT);
 
             } else {
 
@@ -272,7 +275,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
             if (checkWriteSettingsPermission()) {
 
                 // Only 0 to 16 change anything; other values fall through with no write.
-                int audioId = player.getCurrentAudio().c();
+                int audioId = player.getCurrentAudio().getPosition();
 
                 if(audioId == 0) {
                     var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
@@ -327,7 +330,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
                 }
 
-                toast = makeText(this, "Canto " + player.getCurrentAudio().b() + " definido como toque de chamada!", LENGTH_SHORT);
+                toast = makeText(this, "Canto " + player.getCurrentAudio().getTitle() + " definido como toque de chamada!", LENGTH_SHORT);
 
             } else {
 
@@ -361,7 +364,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
             if (checkWriteSettingsPermission()) {
 
                 // Only 0 to 16 change anything; other values fall through with no write.
-                int audioId = player.getCurrentAudio().c();
+                int audioId = player.getCurrentAudio().getPosition();
 
                 if(audioId == 0) {
                     var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
@@ -416,7 +419,7 @@ public class PlayerActivity extends AppCompatActivity implements g, com.example.
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
                 }
 
-                toast = makeText(this, "Canto " + player.getCurrentAudio().b() + " definido como toque de notificação!", LENGTH_SHORT);
+                toast = makeText(this, "Canto " + player.getCurrentAudio().getTitle() + " definido como toque de notificação!", LENGTH_SHORT);
 
             } else {
 

@@ -54,14 +54,14 @@ public class PlayerActivityTest {
     @Test
     public void playsThePlaylistFromTheChosenSong() {
         open(5, true);
-        assertEquals("Timbrado", player.getCurrentAudio().b());
+        assertEquals("Timbrado", player.getCurrentAudio().getTitle());
         shown("Timbrado");
 
         shown("Pausar").performClick();
         shown("Tocar").performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SONG_MILLIS + 100));
 
-        assertEquals(6, player.getCurrentAudio().c());
+        assertEquals(6, player.getCurrentAudio().getPosition());
         shown("Basto");
     }
 
@@ -70,10 +70,10 @@ public class PlayerActivityTest {
         open(5, true);
 
         shown("Próxima").performClick();
-        assertEquals("Basto", player.getCurrentAudio().b());
+        assertEquals("Basto", player.getCurrentAudio().getTitle());
         shown("Anterior").performClick();
         shown("Anterior").performClick();
-        assertEquals("Salsa", player.getCurrentAudio().b());
+        assertEquals("Salsa", player.getCurrentAudio().getTitle());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class PlayerActivityTest {
         controller.pause().stop().destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(SONG_MILLIS + 100));
 
-        assertEquals("the released player goes on to no next song", 0, player.getCurrentAudio().c());
+        assertEquals("the released player goes on to no next song", 0, player.getCurrentAudio().getPosition());
     }
 
     /** The view of the player that shows this text; fails when there is none. */

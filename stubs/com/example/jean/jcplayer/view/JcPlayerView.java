@@ -1,4 +1,4 @@
-// Replacement for the player library's view, under the names this app calls. It plays a playlist
+// Replacement for the player library's view, with the members this app calls. It plays a playlist
 // of raw resources through android.media.MediaPlayer, shows the current song's title, has
 // previous, play/pause and next buttons, and tells its listener what happens.
 package com.example.jean.jcplayer.view;
@@ -12,7 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.jean.jcplayer.b.a_2;
+import com.example.jean.jcplayer.general.JcStatus;
+import com.example.jean.jcplayer.model.JcAudio;
+import com.example.jean.jcplayer.service.JcPlayerManagerListener;
 
 import java.util.List;
 
@@ -22,9 +24,9 @@ public class JcPlayerView extends LinearLayout
     private final TextView title;
     private final Button playPause;
     private final Button next;
-    private List<a_2> playlist;
-    private com.example.jean.jcplayer.service.a_2 listener;
-    private a_2 current;
+    private List<JcAudio> playlist;
+    private JcPlayerManagerListener listener;
+    private JcAudio current;
     private MediaPlayer mediaPlayer;
 
     public JcPlayerView(Context context, AttributeSet attrs) {
@@ -52,7 +54,7 @@ public class JcPlayerView extends LinearLayout
     }
 
     /** Takes the playlist and the listener; each song gets its position in the playlist. */
-    public void a(List<a_2> playlist, com.example.jean.jcplayer.service.a_2 listener) {
+    public void initPlaylist(List<JcAudio> playlist, JcPlayerManagerListener listener) {
         this.playlist = playlist;
         this.listener = listener;
         for (int i = 0; i < playlist.size(); i++) {
@@ -61,46 +63,47 @@ public class JcPlayerView extends LinearLayout
     }
 
     /** Plays the song from its start. */
-    public void a(a_2 audio) {
-        e();
+    public void playAudio(JcAudio audio) {
+        kill();
         current = audio;
-        title.setText(audio.b());
+        title.setText(audio.getTitle());
         playPause.setText("Tocar");
         mediaPlayer = MediaPlayer.create(getContext(), audio.getRawId());
         if (mediaPlayer == null) {
-            listener.a(new IllegalStateException("Não foi possível tocar " + audio.b()));
+            listener.onJcpError(new IllegalStateException("Não foi possível tocar " + audio.getTitle()));
             return;
         }
         mediaPlayer.setOnCompletionListener(this);
-        listener.a(status());
+        listener.onPreparedAudio(status());
         play();
+        listener.onPlaying(status());
     }
 
     private void play() {
         mediaPlayer.start();
         playPause.setText("Pausar");
-        listener.b(status());
     }
 
-    private com.example.jean.jcplayer.a.a_2 status() {
-        return new com.example.jean.jcplayer.a.a_2(current);
+    private JcStatus status() {
+        return new JcStatus(current);
     }
 
     @Override
     public void onClick(View v) {
         if (v == playPause) {
             if (mediaPlayer == null) {
-                a(current);
+                playAudio(current);
             } else if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 playPause.setText("Tocar");
-                listener.c(status());
+                listener.onPaused(status());
             } else {
                 play();
+                listener.onContinueAudio(status());
             }
         } else {
             int step = v == next ? 1 : -1;
-            a(playlist.get(Math.floorMod(current.c() + step, playlist.size())));
+            playAudio(playlist.get(Math.floorMod(current.getPosition() + step, playlist.size())));
         }
     }
 
@@ -108,26 +111,23 @@ public class JcPlayerView extends LinearLayout
     @Override
     public void onCompletion(MediaPlayer mp) {
         playPause.setText("Tocar");
-        listener.d(status());
-        if (current.c() + 1 < playlist.size()) {
-            a(playlist.get(current.c() + 1));
-        } else {
-            listener.k();
+        listener.onCompletedAudio();
+        if (current.getPosition() + 1 < playlist.size()) {
+            playAudio(playlist.get(current.getPosition() + 1));
         }
     }
 
-    public List<a_2> getMyPlaylist() {
+    public List<JcAudio> getMyPlaylist() {
         return playlist;
     }
 
-    public a_2 getCurrentAudio() {
+    public JcAudio getCurrentAudio() {
         return current;
     }
 
     /** Releases the player. */
-    public void e() {
+    public void kill() {
         if (mediaPlayer != null) {
-            listener.e(status());
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -1,30 +1,29 @@
-// Replacement for the player library's song entry, under the names this app calls: a title and
+// Replacement for the player library's song entry, with the members this app calls: a title and
 // the raw resource that holds the sound.
-package com.example.jean.jcplayer.b;
+package com.example.jean.jcplayer.model;
 
-public class a_2 {
+public class JcAudio {
 
     private final String title;
     private final int rawId;
     private int position;
 
-    private a_2(String title, int rawId) {
+    private JcAudio(String title, int rawId) {
         this.title = title;
         this.rawId = rawId;
     }
 
     /** A song played from the raw resource rawId. */
-    public static a_2 a(String title, int rawId) {
-        return new a_2(title, rawId);
+    public static JcAudio createFromRaw(String title, int rawId) {
+        return new JcAudio(title, rawId);
     }
 
-    /** The title. */
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
     /** The position in the playlist, set when the playlist is handed to the player view. */
-    public int c() {
+    public int getPosition() {
         return position;
     }
 
