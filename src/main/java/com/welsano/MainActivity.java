@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.this);
 
 
-        MobileAds.a(MainActivity.this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(MainActivity.this, "ca-app-pub-0000000000000000~0000000000");
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's start-up call, under the name this app calls: it only logs.
+// Stand-in for the ad service's start-up call: it only logs.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.util.Log;
 
 public class MobileAds {
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
         Log.i("Ads", "initialized " + appId);
     }
 }
