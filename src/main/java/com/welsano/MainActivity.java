@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity
         MobileAds.initialize(MainActivity.this, "ca-app-pub-0000000000000000~0000000000");
         interstitialAd = new InterstitialAd(MainActivity.this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -70,14 +70,14 @@ public class MainActivity extends AppCompatActivity
 
         // [START banner_carregar]
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
 
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
 
         // Each banner view gets its own request. Both ids must exist in activity_main, or
         // findViewById returns null and loadAd throws.
-        AdView mAdViewbanner = (AdView) this.findViewById(R.id.myBannerAdView);
+        AdView mAdViewbanner = this.findViewById(R.id.myBannerAdView);
         AdRequest adRequesti = new AdRequest.Builder().build();
         mAdViewbanner.loadAd(adRequesti);
 
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity
 
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Passing the toolbar puts the drawer icon on that toolbar. The two strings are the open
         // and closed descriptions for accessibility.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         // Drawer item taps come back to onNavigationItemSelected below.
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity
 
         // The drawer is looked up again here because the one from onCreate was only a local
         // variable.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

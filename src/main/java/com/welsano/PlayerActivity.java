@@ -42,18 +42,18 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
         setContentView(R.layout.activity_player);
 
         // [START banner_carregar]
-        AdView adViewPlay = (AdView) this.findViewById(R.id.adViewPlay2);
+        AdView adViewPlay = this.findViewById(R.id.adViewPlay2);
 
         AdRequest adRequestPlay = new AdRequest.Builder().build();
         adViewPlay.loadAd(adRequestPlay);
 
-        AdView adViewPlaypro = (AdView) this.findViewById(R.id.adViewPlay);
+        AdView adViewPlaypro = this.findViewById(R.id.adViewPlay);
         AdRequest adRequestPlaypro = new AdRequest.Builder().build();
         adViewPlaypro.loadAd(adRequestPlaypro);
 
 
 
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
+        player = findViewById(R.id.jcplayer);
         Intent intent = getIntent();
 
 
@@ -87,9 +87,9 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
 
         // imageView3, imageView4 and imageView6 are wired to alarm, ringtone and notification in
         // that order. Swapping the ids in the layout swaps the actions.
-        final ImageView setAlarmSound = (ImageView) findViewById(R.id.imageView3);
-        final ImageView setRingtone = (ImageView) findViewById(R.id.imageView4);
-        final ImageView setNotificationSound = (ImageView) findViewById(R.id.imageView6);
+        final ImageView setAlarmSound = findViewById(R.id.imageView3);
+        final ImageView setRingtone = findViewById(R.id.imageView4);
+        final ImageView setNotificationSound = findViewById(R.id.imageView6);
 
         setAlarmSound.setOnClickListener(new View.OnClickListener() {
             @Override
