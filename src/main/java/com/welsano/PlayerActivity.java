@@ -179,7 +179,7 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
 
         try {
 
-            Uri var ;
+            Uri uri ;
             Toast toast;
 
             if (checkWriteSettingsPermission()) {
@@ -191,56 +191,56 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
                 if(audioId == 0) {
                     // The package part of this URI is hard-coded. It must equal the installed
                     // application id, or the system cannot resolve the raw resource.
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 1){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 2){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 3){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 4){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 5){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 6){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 7){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 8){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 9){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 10){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 11){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 12){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 13){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 14){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 15){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 } else if (audioId == 16){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, uri);
                 }
 
 
@@ -270,7 +270,7 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
         try {
 
             Toast toast;
-            Uri var;
+            Uri uri;
 
             if (checkWriteSettingsPermission()) {
 
@@ -278,56 +278,56 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
                 int audioId = player.getCurrentAudio().getPosition();
 
                 if(audioId == 0) {
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 1){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 2){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 3){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 4){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 5){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 6){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 7){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 8){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 9){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 10){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 11){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 12){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 13){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 14){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 15){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 } else if (audioId == 16){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
                 }
 
                 toast = makeText(this, "Canto " + player.getCurrentAudio().getTitle() + " definido como toque de chamada!", LENGTH_SHORT);
@@ -358,7 +358,7 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
 
         try {
 
-            Uri var;
+            Uri uri;
             Toast toast;
 
             if (checkWriteSettingsPermission()) {
@@ -367,56 +367,56 @@ public class PlayerActivity extends AppCompatActivity implements OnInvalidPathLi
                 int audioId = player.getCurrentAudio().getPosition();
 
                 if(audioId == 0) {
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 1){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_campainha_original");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 2){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_chamado_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 3){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_roller");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 4){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_salsa");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 5){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_belga_timbrado");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 6){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 7){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_carretilha");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 8){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 9){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_criollo_basto2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 10){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_esquentar_femea");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 11){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 12){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_estalo_paulista");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 13){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 14){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 15){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_da_terra_retinido_argentino2");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 } else if (audioId == 16){
-                    var = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, var);
+                    uri = Uri.parse("android.resource://com.welsano/raw/canario_do_mato");
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, uri);
                 }
 
                 toast = makeText(this, "Canto " + player.getCurrentAudio().getTitle() + " definido como toque de notificação!", LENGTH_SHORT);
