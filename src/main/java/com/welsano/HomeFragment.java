@@ -24,7 +24,7 @@ import java.util.Map;
 public class HomeFragment extends Fragment {
 
     public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(CallCatalog.Call uri);
+        void onFragmentInteraction(CallCatalog.Call call);
     }
 
     private OnFragmentInteractionListener listener;

@@ -33,9 +33,9 @@ public class MainActivity extends AppCompatActivity
 
 
     @Override
-    public void onFragmentInteraction(CallCatalog.Call uri) {
+    public void onFragmentInteraction(CallCatalog.Call call) {
         Intent intent = new Intent(this, PlayerActivity.class);
-        intent.putExtra("audio", Integer.parseInt(uri.id));
+        intent.putExtra("audio", Integer.parseInt(call.id));
         startActivity(intent);
     }
 
